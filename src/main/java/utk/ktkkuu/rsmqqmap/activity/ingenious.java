@@ -1,0 +1,134 @@
+package utk.ktkkuu.rsmqqmap.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import utk.ktkkuu.rsmqqmap.Application;
+import utk.ktkkuu.rsmqqmap.R;
+import utk.ktkkuu.rsmqqmap.pojo.GissList;
+import utk.ktkkuu.rsmqqmap.pojo.MainDataModel;
+
+public class ingenious extends AppCompatActivity {
+    private static final String FILE_NAME = "fraction.json";
+    int counter = 0;
+    Handler handler;
+    Thread timerThread;
+    private ProgressBar pb;
+    private TextView proc;
+    private int count;
+    private SharedPreferences settings;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        pb = findViewById(R.id.progressBar);
+        proc = findViewById(R.id.tv_proc);
+        count = 0;
+        importFromJSON(this);
+        getFavorites();
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                pb.setProgress(count);
+                count = count + 4;
+                if (count > 100) {
+                    count = 100;
+                }
+                if (count >= 50) {
+                    proc.setTextColor(getResources().getColor(R.color.colorBackGround));
+                }
+                proc.setText(String.valueOf(count) + "%");
+            }
+        };
+        startTimer();
+    }
+
+    private void getFavorites() {
+        List<GissList> dataClass = new ArrayList<>();
+        dataClass = Application.getData();
+        Boolean[] value;
+        settings = getSharedPreferences("MYPREF", 0);
+        value = new Boolean[dataClass.size()];
+        for (int i = 0; i < dataClass.size(); i++) {
+            value[i] = settings.getBoolean("MyArray" + i, false);
+            dataClass.get(i).setFavorit(value[i]);
+            Log.e("getFavor",value[i].toString());
+        }
+        Application.setData(dataClass);
+    }
+
+    public void startTimer() {
+        timerThread = new NewThread();
+        timerThread.start();
+    }
+
+    private void startGame() {
+        finish();
+        startActivity(new Intent(this, basketball.class));
+    }
+
+
+    private void importFromJSON(Context context) {
+        InputStreamReader isr = null;
+        try {
+            InputStream is = getApplicationContext().getAssets().open(FILE_NAME);
+            isr = new InputStreamReader(is);
+            MainDataModel dataClass = new Gson().fromJson(isr, MainDataModel.class);
+            List<GissList> gisses = new ArrayList<>();
+            gisses =  dataClass.getGissList();
+            Application.setData(gisses);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    public class NewThread extends Thread {
+
+        @Override
+        public void run() {
+            while (counter < 30) {
+                handler.sendEmptyMessage(0);
+                delay(100);
+                counter++;
+            }
+
+            startGame();
+        }
+
+        private void delay(int i) {
+            try {
+                Thread.sleep(i);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
