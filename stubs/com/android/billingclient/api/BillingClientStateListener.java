@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing, which cannot be had here (see README): a plain store that answers unpaid.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}
