@@ -113,6 +113,16 @@ public class CatalogueTest {
     }
 
     @Test
+    public void splashLeftByBackOpensNothing() throws Exception {
+        ActivityController<ingenious> splash = Robolectric.buildActivity(ingenious.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(3500);
+        idle();
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void tabsAndBottomNavigationSwitchAndBackFinishes() {
         startMain();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();

@@ -80,6 +80,12 @@ public class ingenious extends AppCompatActivity {
         timerThread.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerThread.interrupt();
+        super.onDestroy();
+    }
+
     private void startGame() {
         finish();
         startActivity(new Intent(this, basketball.class));
@@ -114,20 +120,20 @@ public class ingenious extends AppCompatActivity {
 
         @Override
         public void run() {
-            while (counter < 30) {
+            while (counter < 30 && !isInterrupted()) {
                 handler.sendEmptyMessage(0);
                 delay(100);
                 counter++;
             }
 
-            startGame();
+            if (!isInterrupted()) startGame();
         }
 
         private void delay(int i) {
             try {
                 Thread.sleep(i);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                interrupt();
             }
         }
     }
