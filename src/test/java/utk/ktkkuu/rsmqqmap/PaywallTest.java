@@ -50,7 +50,7 @@ public class PaywallTest {
         assertFalse(Application.mutableLiveData.getValue());
         encyclics activity = paywall();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ac).getVisibility());
-        assertTrue(shadowOf((android.widget.VideoView) activity.findViewById(R.id.gfjdkj)).getVideoURIString().endsWith("/2131886080"));
+        assertTrue(shadowOf((android.widget.VideoView) activity.findViewById(R.id.gfjdkj)).getVideoURIString().endsWith("/" + R.raw.paywall));
         String price = Application.skuDetails.getPrice();
         assertEquals(activity.getString(R.string.u1) + " " + price + " " + activity.getString(R.string.u2) + " " + price + " "
                         + activity.getString(R.string.u3) + " " + price + " " + activity.getString(R.string.u4),

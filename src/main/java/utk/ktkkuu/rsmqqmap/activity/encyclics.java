@@ -100,7 +100,7 @@ public class encyclics  extends AppCompatActivity {
 
     private void setupVideo() {
         VideoView videoView = findViewById(R.id.gfjdkj);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131886080"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.paywall));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
