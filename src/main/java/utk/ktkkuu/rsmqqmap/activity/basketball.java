@@ -12,7 +12,6 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import utk.ktkkuu.rsmqqmap.Application;
@@ -70,13 +69,12 @@ public class basketball extends AppCompatActivity {
     }
 
     public void setFavorites() {
-        List<GissList> dataClass = new ArrayList<>();
-        dataClass = Application.getData();
-        settings = getSharedPreferences("MYPREF", 0);
+        List<GissList> data = Application.getData();
+        settings = getSharedPreferences("MYPREF", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        for (int i = 0; i < dataClass.size(); i++) {
-            editor.putBoolean("MyArray" + i, dataClass.get(i).getFavorit());
+        for (int i = 0; i < data.size(); i++) {
+            editor.putBoolean("MyArray" + i, data.get(i).getFavorit());
         }
         editor.apply();
     }

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import utk.ktkkuu.rsmqqmap.Application;
@@ -62,17 +61,14 @@ public class ingenious extends AppCompatActivity {
     }
 
     private void getFavorites() {
-        List<GissList> dataClass = new ArrayList<>();
-        dataClass = Application.getData();
-        Boolean[] value;
-        settings = getSharedPreferences("MYPREF", 0);
-        value = new Boolean[dataClass.size()];
-        for (int i = 0; i < dataClass.size(); i++) {
-            value[i] = settings.getBoolean("MyArray" + i, false);
-            dataClass.get(i).setFavorit(value[i]);
-            Log.e("getFavor",value[i].toString());
+        List<GissList> data = Application.getData();
+        settings = getSharedPreferences("MYPREF", MODE_PRIVATE);
+        for (int i = 0; i < data.size(); i++) {
+            boolean value = settings.getBoolean("MyArray" + i, false);
+            data.get(i).setFavorit(value);
+            Log.e("getFavor", String.valueOf(value));
         }
-        Application.setData(dataClass);
+        Application.setData(data);
     }
 
     public void startTimer() {
@@ -98,9 +94,7 @@ public class ingenious extends AppCompatActivity {
             InputStream is = getApplicationContext().getAssets().open(FILE_NAME);
             isr = new InputStreamReader(is);
             MainDataModel dataClass = new Gson().fromJson(isr, MainDataModel.class);
-            List<GissList> gisses = new ArrayList<>();
-            gisses =  dataClass.getGissList();
-            Application.setData(gisses);
+            Application.setData(dataClass.getGissList());
 
         } catch (IOException e) {
             e.printStackTrace();
