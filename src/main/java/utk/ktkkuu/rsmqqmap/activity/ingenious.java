@@ -72,7 +72,7 @@ public class ingenious extends AppCompatActivity {
     }
 
     public void startTimer() {
-        timerThread = new NewThread();
+        timerThread = new TimerThread();
         timerThread.start();
     }
 
@@ -82,7 +82,7 @@ public class ingenious extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void startGame() {
+    private void startMain() {
         finish();
         startActivity(new Intent(this, basketball.class));
     }
@@ -110,7 +110,7 @@ public class ingenious extends AppCompatActivity {
     }
 
 
-    public class NewThread extends Thread {
+    public class TimerThread extends Thread {
 
         @Override
         public void run() {
@@ -120,7 +120,7 @@ public class ingenious extends AppCompatActivity {
                 counter++;
             }
 
-            if (!isInterrupted()) startGame();
+            if (!isInterrupted()) startMain();
         }
 
         private void delay(int i) {
